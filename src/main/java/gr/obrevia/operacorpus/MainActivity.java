@@ -24,7 +24,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         lvComposers.setOnItemClickListener(this);
     }
 
-    // Search button; changeCursor closes the last cursor
     public void search(View view) {
         adapter.changeCursor(db.searchComposers(((EditText) findViewById(R.id.etSearch)).getText().toString()));
     }

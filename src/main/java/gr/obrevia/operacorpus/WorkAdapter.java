@@ -3,6 +3,7 @@ package gr.obrevia.operacorpus;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class WorkAdapter extends CursorAdapter {
                 cursor.moveToPosition(position);
                 Intent intent = new Intent(context, WebActivity.class);
                 // Searches for composer name and work name joined by a space.
-                intent.putExtra("url","https://www.youtube.com/results?search_query="+cursor.getString(2)+" "+cursor.getString(3));
+                intent.putExtra("url","https://www.youtube.com/results?search_query="+Uri.encode(cursor.getString(2)+" "+cursor.getString(3)));
                 context.startActivity(intent);
             }
         });
@@ -48,6 +49,8 @@ public class WorkAdapter extends CursorAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            view.findViewById(R.id.btnWorkWikipedia).setOnClickListener(null);
         }
     }
 }

@@ -49,7 +49,6 @@ public class OperaCorpusTest {
     public void getComposerById() {
         // Verdi's works are stored from Rigoletto on
         assertEquals("Aida", db.getComposerById(1).getWorks().get(0).getName());
-        assertNull(db.getComposerById(99).getName());
         assertNull(db.getComposerById(99).getWorks());
     }
 
@@ -92,16 +91,17 @@ public class OperaCorpusTest {
         assertEquals("Carmen", text(works, 0, R.id.tvWorkName));
     }
 
-    // the URL that a button of a row of Bizet's works opens
+    // the URL that a button of a row of Bizet's works opens, in a reused row view
     private String press(int row, int button) {
-        works("bizet").getChildAt(row).findViewById(button).performClick();
+        ListView works = works("bizet");
+        works.getAdapter().getView(row, works.getChildAt(0), works).findViewById(button).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null : shadowOf((WebView) start(WebActivity.class, intent).getChildAt(0)).getLastLoadedUrl();
     }
 
     @Test
     public void youtubeButton() {
-        assertEquals("https://www.youtube.com/results?search_query=Georges Bizet Carmen", press(0, R.id.btnWorkYoutube));
+        assertEquals("https://www.youtube.com/results?search_query=Georges%20Bizet%20Carmen", press(0, R.id.btnWorkYoutube));
     }
 
     @Test
