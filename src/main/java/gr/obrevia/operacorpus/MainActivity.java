@@ -19,7 +19,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         db = new OperaDatabase(this);
         adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, null,
                 new String[]{"name", "life"}, new int[]{android.R.id.text1, android.R.id.text2}, 0);
-        ListView lvComposers = (ListView) findViewById(R.id.lvComposers);
+        ListView lvComposers = findViewById(R.id.lvComposers);
         lvComposers.setAdapter(adapter);
         lvComposers.setOnItemClickListener(this);
     }

@@ -23,9 +23,9 @@ public class WorkAdapter extends CursorAdapter {
     public void bindView(View view, final Context context, final Cursor cursor) {
         // keep position to have a final reference for anonymous class
         final int position = cursor.getPosition();
-        TextView tvWorkName = (TextView) view.findViewById(R.id.tvWorkName);
+        TextView tvWorkName = view.findViewById(R.id.tvWorkName);
         tvWorkName.setText(cursor.getString(3));
-        ImageButton btnWorkYoutube = (ImageButton) view.findViewById(R.id.btnWorkYoutube);
+        ImageButton btnWorkYoutube = view.findViewById(R.id.btnWorkYoutube);
         btnWorkYoutube.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The cursor is shared by all rows and moved by later binds, so it is brought back
@@ -40,7 +40,7 @@ public class WorkAdapter extends CursorAdapter {
         // The Wikipedia button gets a listener only when the work has a URL; that value is a path
         // appended to the English Wikipedia host.
         if(cursor.getString(5)!=null) {
-            ImageButton btnWorkWikipedia = (ImageButton) view.findViewById(R.id.btnWorkWikipedia);
+            ImageButton btnWorkWikipedia = view.findViewById(R.id.btnWorkWikipedia);
             btnWorkWikipedia.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     cursor.moveToPosition(position);
